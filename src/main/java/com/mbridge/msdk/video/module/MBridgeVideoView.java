@@ -24,13 +24,9 @@ public class MBridgeVideoView extends FrameLayout {
 		this.notifyListener = notifyListener;
 	}
 	
-	private void notifyEvent(String event) {
+	void notifyEvent(String event) {
 		if (notifyListener != null) {
 			notifyListener.onEvent(event);
 		}
-	}
-	
-	static void access$22200(MBridgeVideoView videoView, String event) {
-		videoView.notifyEvent(event);
 	}
 }

@@ -15,6 +15,6 @@ final class MBridgeVideoViewClosure12x1 extends ViewClickListener {
 	// Reports a click on the video play control to the owning video view.
 	@Override
 	protected final void onViewClick(View view) {
-		MBridgeVideoView.access$22200(owner.videoView, "video_play_click");
+		owner.videoView.notifyEvent("video_play_click");
 	}
 }
