@@ -17,7 +17,7 @@ public class MBridgeVideoView extends FrameLayout {
 		super(context);
 		playView = new View(context);
 		addView(playView);
-		new MBridgeVideoViewClosure12(this).run();
+		new MBridgeVideoViewPlayClickBinder(this).run();
 	}
 	
 	public void setNotifyListener(NotifyListener notifyListener) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.mbridge.msdk.widget.ViewClickListener;
 
-final class MBridgeVideoViewClosure12x1 extends ViewClickListener {
-	final MBridgeVideoViewClosure12 owner;
+final class MBridgeVideoViewPlayClickListener extends ViewClickListener {
+	final MBridgeVideoViewPlayClickBinder owner;
 	
-	MBridgeVideoViewClosure12x1(MBridgeVideoViewClosure12 owner) {
+	MBridgeVideoViewPlayClickListener(MBridgeVideoViewPlayClickBinder owner) {
 		super();
 		this.owner = owner;
 	}
